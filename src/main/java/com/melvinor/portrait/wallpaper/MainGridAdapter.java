@@ -1,0 +1,103 @@
+package com.melvinor.portrait.wallpaper;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.d.b.aj;
+import com.d.b.ak;
+import com.d.b.am;
+import com.melvinor.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of scraped image URLs. A null list shows an empty grid, and getItem expects Strings.
+ */
+class MainGridAdapter extends BaseAdapter {
+
+	private Context context;
+	private List items;
+
+	private int lastPosition;
+	private ak imageLoader;
+
+	final MainActivity activity;
+
+	public MainGridAdapter(MainActivity activity, Context context, List items) {
+		super();
+
+		this.activity = activity;
+		this.context = context;
+		if (items == null) {
+			this.items = new ArrayList();
+		} else
+			this.items = items;
+
+		imageLoader = new am(this.context).a(new aj(this.context, 2147483647L)).a();
+
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View v, ViewGroup parent) {
+		LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		// Recycled cells are reused, with size reset each bind from the activity's column width
+		// and cell height.
+		if (v == null)
+			v = vi.inflate(R.layout.grid_single, null);
+
+		ImageView imageView = (ImageView) v.findViewById(R.id.grid_image);
+
+		/* Initial measure image-view height & width */
+		ViewGroup.LayoutParams params = imageView.getLayoutParams();
+		params.width = activity.columnWidth;
+		params.height = activity.cellHeight;
+		imageView.setLayoutParams(params);
+
+		ak
+				.a(context)
+				.a((String) getItem(position))
+				.a(R.drawable.load)
+				.a()
+				.a(imageView);
+
+		/* Animate GridView drawing */
+		Animation animation = AnimationUtils.loadAnimation(context, R.anim.abc_grow_fade_in_from_bottom);
+		// Runs on every bind, so recycled cells animate again while scrolling.
+		v.startAnimation(animation);
+
+		/* Insert Ad when not null and for every 50 positions */
+		if (!AppUtils.isAdsRemoved(activity.getApplicationContext()) && (position + 1) % 50 == 0 && activity.interstitialAd != null
+				&& activity.interstitialAd.isLoaded()) {
+
+			activity.interstitialAd.show();
+			activity.interstitialAd.setAdListener(new MainGridAdListener(this));
+		}
+
+		lastPosition = position;
+		return v;
+	}
+
+}

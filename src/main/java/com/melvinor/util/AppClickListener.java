@@ -1,0 +1,19 @@
+package com.melvinor.util;
+
+import android.view.View;
+
+/**
+ * Holds the package of one promoted slot and passes it to AppUtils.performAction on click.
+ */
+class AppClickListener implements View.OnClickListener{
+	final PromoteActivity activity;
+	private final String packageName;
+	
+	AppClickListener(PromoteActivity activity, String packageName) { 
+        this.activity = activity;            
+        this.packageName = packageName;
+    }
+	@Override public void onClick(View arg0) {
+		AppUtils.performAction(activity.getApplicationContext(), 7, packageName);              
+	}
+}
