@@ -329,7 +329,7 @@ public class PromoteActivity extends AppCompatActivity {
 	
 	private static String adNetwork = "ADMOB";
 	
-	private InterstitialAdListener facebookAdListener;
+	private InterstitialAdListener facebookAdListener = new FacebookAdCloseListener(this);
 	
 	// Arrays.asList returns a fixed-size view. add or remove throws UnsupportedOperationException,
 	// and set writes through to the shared static array.

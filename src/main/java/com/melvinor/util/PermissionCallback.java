@@ -1,0 +1,8 @@
+package com.melvinor.util;
+
+/**
+ * Run by AppUtils.requestWallpaperPermission once the permission is granted.
+ */
+public interface PermissionCallback {
+	void onPermissionGranted();
+}
