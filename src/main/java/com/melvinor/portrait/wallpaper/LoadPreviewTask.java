@@ -151,7 +151,7 @@ class LoadPreviewTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        Bitmap bitmap = loadBitmap((Integer[]) params);
+        Bitmap bitmap = loadBitmap((Integer) params[0]);
         return bitmap;
     }
 
