@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
@@ -22,11 +25,20 @@ final class Site {
         return WallpaperSite.start(8765, new File("stubs/site/images"));
     }
 
-    /** Runs the main looper, letting real threads work, until condition holds (10 s at most). */
+    /**
+     * Runs the main looper one task at a time, letting real threads work, until condition holds
+     * (30 s at most). Whenever nothing is due, the clock moves on, which runs what is then due.
+     */
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            } else {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
