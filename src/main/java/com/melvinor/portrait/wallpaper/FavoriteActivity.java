@@ -7,7 +7,6 @@ import android.widget.GridView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.melvinor.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -42,17 +41,11 @@ public class FavoriteActivity extends AppCompatActivity {
 		favoriteGrid.setOnItemClickListener(new FavoriteItemClickListener(this, favorites));
 	}
 
-	private boolean canShowInterstitial() {
-
-		return !AppUtils.isAdsRemoved(this) && interstitialAd != null && interstitialAd.isLoaded()
-				&& AppUtils.shouldShowAd(this, "SHOW_INTER_AD", 6);
-	}
-
 	@Override
 	public void onBackPressed() {
 
 		// When the ad shows, its close listener finishes the screen.
-		if (canShowInterstitial()) {
+		if (PreviewPagerActivity.canShowInterstitial(this, interstitialAd)) {
 			interstitialAd.show();
 			interstitialAd.setAdListener(new FavoriteCloseAdListener(this));
 		} else {
@@ -64,7 +57,7 @@ public class FavoriteActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		if (item.getItemId() == android.R.id.home) {
-			if (canShowInterstitial()) {
+			if (PreviewPagerActivity.canShowInterstitial(this, interstitialAd)) {
 				interstitialAd.show();
 				interstitialAd.setAdListener(new FavoriteRefreshAdListener(this));
 			}

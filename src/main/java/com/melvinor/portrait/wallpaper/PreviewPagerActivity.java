@@ -85,10 +85,14 @@ public class PreviewPagerActivity extends AppCompatActivity {
 		return true;
 	}
 
-	private boolean canShowInterstitial() {
+	/**
+	 * Whether back or Up shows the interstitial now: every 6th time one is loaded, unless ads are
+	 * removed.
+	 */
+	static boolean canShowInterstitial(Context context, InterstitialAd interstitialAd) {
 
-		return !AppUtils.isAdFree(this) && interstitialAd != null && interstitialAd.isLoaded()
-				&& AppUtils.shouldShowAd(this, "SHOW_INTER_AD", 6);
+		return !AppUtils.isAdFree(context) && interstitialAd != null && interstitialAd.isLoaded()
+				&& AppUtils.shouldShowAd(context, "SHOW_INTER_AD", 6);
 	}
 
 	@Override
@@ -106,7 +110,7 @@ public class PreviewPagerActivity extends AppCompatActivity {
 			new PreviewShareCallback(this).onAction();
 
 		} else if (itemId == android.R.id.home) {
-			if (canShowInterstitial()) {
+			if (canShowInterstitial(this, interstitialAd)) {
 				interstitialAd.show();
 				interstitialAd.setAdListener(new PreviewBackAdListener(this));
 			}
@@ -121,7 +125,7 @@ public class PreviewPagerActivity extends AppCompatActivity {
 	public void onBackPressed() {
 
 		// When the ad shows, its close listener finishes the screen.
-		if (canShowInterstitial()) {
+		if (canShowInterstitial(this, interstitialAd)) {
 			interstitialAd.show();
 			interstitialAd.setAdListener(new PreviewAdListener(this));
 		} else {
