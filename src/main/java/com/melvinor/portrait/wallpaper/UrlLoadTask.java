@@ -11,7 +11,9 @@ import com.melvinor.util.ProgressWheel;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -26,7 +28,7 @@ class UrlLoadTask extends AsyncTask<String, Void, List<String>> {
 
 	private ProgressWheel progressWheel;
 
-	private Document document;
+	private final Set<String> readPages = new HashSet<String>();
 
 	final MainActivity activity;
 
@@ -38,13 +40,14 @@ class UrlLoadTask extends AsyncTask<String, Void, List<String>> {
 	}
 
 	/**
-	 * Only hrefs ending in .jpg, .jpeg, .png or .bmp, in any case, are collected. The page is
-	 * fetched once per task and cached in document, with a 120000 ms (two minute) timeout.
+	 * Only hrefs ending in .jpg, .jpeg, .png or .bmp, in any case, are collected, from the page and
+	 * from the pages it links whose address is longer than its own. Each page is fetched once per
+	 * task (a #fragment names no other page), with a 120000 ms (two minute) timeout.
 	 */
 	private List<String> collectImageUrls(String url) throws IOException {
 		List<String> imageURLList = new ArrayList<String>();
-		if (document == null)
-			document = Jsoup.connect(url).timeout(120000).get();
+		readPages.add(url.split("#")[0]);
+		Document document = Jsoup.connect(url).timeout(120000).get();
 
 		Elements elements = document.getElementsByTag("a");
 		for (Element element : elements) {
@@ -56,8 +59,13 @@ class UrlLoadTask extends AsyncTask<String, Void, List<String>> {
 
 				imageURLList.add(partialUrl);
 
-			} else if (partialUrl.length() > url.length())
-				collectImageUrls(partialUrl);
+			} else if (partialUrl.length() > url.length() && !readPages.contains(partialUrl.split("#")[0])) {
+				// A linked page that can't be read, or isn't HTML, adds no images.
+				try {
+					imageURLList.addAll(collectImageUrls(partialUrl));
+				} catch (Exception e) {
+				}
+			}
 		}
 		return imageURLList;
 	}

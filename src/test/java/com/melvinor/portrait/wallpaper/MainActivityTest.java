@@ -23,10 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -83,6 +86,28 @@ public class MainActivityTest {
         site.stop(0);
         site = null;
         assertEquals(shown, shownWallpapers(start()));
+    }
+
+    @Test
+    public void linkedPagesLongerThanThePageAreReadOnceEachForTheirImages() throws Exception {
+        // Every page links its own image, "#top", a missing page and the pages /p, /px, /pxx ...
+        site = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+        site.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            StringBuilder page = new StringBuilder("<a href=\"" + path + "image.png\">image</a><a href=\"#top\">top</a><a href=\"/missing\">gone</a>");
+            for (String more = "/p"; more.length() < 26; more += "x") page.append("<a href=\"").append(more).append("\">more</a>");
+            byte[] body = page.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        site.start();
+        Set<String> expected = new HashSet<>(Arrays.asList(Site.URL + "image.png"));
+        for (String more = "p"; more.length() < 25; more += "x") expected.add(Site.URL + more + "image.png");
+        List<String> shown = shownWallpapers(start());
+        assertEquals(expected.size(), shown.size());
+        assertEquals(expected, new HashSet<>(shown));
     }
 
     @Test
