@@ -43,22 +43,22 @@ class SetWallpaperTask extends AsyncTask<Bitmap, Void, String> {
 
 		String status = null;
 
-		// Cropping comes first so the shape tests below look at the selected region, not the whole
-		// image.
-		arg0[0] = Bitmap.createBitmap(arg0[0], centerX, centerY, width, height);
-
-		// These two variables specify the desired dimension of the selected
-		// Bitmap
-		DisplayMetrics dm = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-		// Screen size in the current orientation, for example 1080x1920 in portrait.
-		int targetWidth = dm.widthPixels;
-		int targetHeight = dm.heightPixels;
-
-		WallpaperManager mWallpaperManager = WallpaperManager.getInstance(activity);
-
 		try {
+			// Cropping comes first so the shape tests below look at the selected region, not the whole
+			// image.
+			arg0[0] = Bitmap.createBitmap(arg0[0], centerX, centerY, width, height);
+
+			// These two variables specify the desired dimension of the selected
+			// Bitmap
+			DisplayMetrics dm = new DisplayMetrics();
+			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+			// Screen size in the current orientation, for example 1080x1920 in portrait.
+			int targetWidth = dm.widthPixels;
+			int targetHeight = dm.heightPixels;
+
+			WallpaperManager mWallpaperManager = WallpaperManager.getInstance(activity);
+
 			switch (activity.getResources().getConfiguration().orientation) {
 			case Configuration.ORIENTATION_PORTRAIT:
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -86,6 +87,15 @@ public class SetWallPaperActivityTest {
         activity.onOptionsItemSelected(set);
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         assertWallpaperSet(screen.heightPixels, screen.widthPixels);
+    }
+
+    @Test
+    public void aCropBeyondTheImageReportsTheError() throws Exception {
+        cacheImage(400, 800);
+        SetWallPaperActivity activity = start();
+        new SetWallpaperTask(activity, new RectF(0, 0, 800, 800)).execute(activity.originalBitmap);
+        Site.waitUntil(() -> "Error setting Wallpaper, Please retry".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.SetWallpaperSpinner).getVisibility());
     }
 
     @Test
