@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.melvinor.util.AppUtils;
 import com.melvinor.util.ProgressWheel;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -68,7 +69,9 @@ class LoadPreviewTask extends AsyncTask {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass reads only the image size and allocates no pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(conn.getInputStream(), null, options);
+            InputStream sizeStream = conn.getInputStream();
+            BitmapFactory.decodeStream(sizeStream, null, options);
+            sizeStream.close();
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
 
@@ -89,7 +92,9 @@ class LoadPreviewTask extends AsyncTask {
             // The size pass used up the first stream, so a new connection fetches the image again
             // for the full decode.
             URLConnection conn2 = url.openConnection();
-            bitmap = BitmapFactory.decodeStream(conn2.getInputStream(), null, opts);
+            InputStream imageStream = conn2.getInputStream();
+            bitmap = BitmapFactory.decodeStream(imageStream, null, opts);
+            imageStream.close();
 
         } catch (Exception e) {
         } catch (OutOfMemoryError oe) {

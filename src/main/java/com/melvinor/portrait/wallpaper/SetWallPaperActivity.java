@@ -130,7 +130,9 @@ public class SetWallPaperActivity extends AppCompatActivity {
 		try {
 			File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/imgCache/temp.jpg");
 
-			Bitmap currentBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+			FileInputStream imageStream = new FileInputStream(file);
+			Bitmap currentBitmap = BitmapFactory.decodeStream(imageStream);
+			imageStream.close();
 
 			AppCompatButton btnSetWallpaper = (AppCompatButton) findViewById(R.id.setWallpaper);
 			CropImageView cropImageView = (CropImageView) findViewById(R.id.CropImageView);
