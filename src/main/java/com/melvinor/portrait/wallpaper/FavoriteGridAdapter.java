@@ -9,9 +9,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.b.aj;
-import com.d.b.ak;
-import com.d.b.am;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ class FavoriteGridAdapter extends BaseAdapter {
 	private List items;
 
 	private int lastPosition;
-	private ak imageLoader;
+	private Picasso imageLoader;
 
 	final FavoriteActivity activity;
 
@@ -39,7 +39,7 @@ class FavoriteGridAdapter extends BaseAdapter {
 		} else
 			this.items = items;
 
-		imageLoader = new am(this.context).a(new aj(this.context, 2147483647L)).a();
+		imageLoader = new Picasso.Builder(this.context).downloader(new OkHttpDownloader(this.context, Integer.MAX_VALUE)).build();
 	}
 
 	public int getCount() {
@@ -72,12 +72,12 @@ class FavoriteGridAdapter extends BaseAdapter {
 		params.height = activity.cellHeight;
 		imageView.setLayoutParams(params);
 
-		ak
-				.a(context)
-				.a((String) getItem(position))
-				.a(R.drawable.load)
-				.a()
-				.a(imageView);
+		Picasso
+				.with(context)
+				.load((String) getItem(position))
+				.placeholder(R.drawable.load)
+				.fit()
+				.into(imageView);
 
 		/* Animate GridView drawing */
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.abc_grow_fade_in_from_bottom);
