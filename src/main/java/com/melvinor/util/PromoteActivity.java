@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -386,7 +387,7 @@ public class PromoteActivity extends AppCompatActivity {
         
         Button _btnClose = (Button) findViewById(Ids.promote_btn_close);
         if (Build.VERSION.SDK_INT >= 14) {
-			com.b.a.a_2.a(_btnClose).a(Color.WHITE).a(0.4f).a(true).b(true).a();
+			MaterialRippleLayout.on(_btnClose).rippleColor(Color.WHITE).rippleAlpha(0.4f).rippleOverlay(true).rippleHover(true).create();
         }
         _btnClose.setOnClickListener(new CloseClickListener(PromoteActivity.this));
        
@@ -417,7 +418,7 @@ public class PromoteActivity extends AppCompatActivity {
         	// eight, because getIdentifier returns 0 for a missing name and the view would be
         	// null.
         	imageViews.put("app_img_"+i,(ImageView) findViewById(getResources().getIdentifier("promote_btn_"+i, "id", getPackageName())));
-        	com.b.a.a_2.a((View) imageViews.get("app_img_"+i)).a(Color.YELLOW).a(0.4f).a(true).b(true).a();
+        	MaterialRippleLayout.on((View) imageViews.get("app_img_"+i)).rippleColor(Color.YELLOW).rippleAlpha(0.4f).rippleOverlay(true).rippleHover(true).create();
         	// Each slot needs its own Animation because each carries a listener bound to index i.
         	// Zoom-in end starts zoom-out and zoom-out end restarts zoom-in, so each icon keeps
         	// pulsing while the screen is shown.
