@@ -13,7 +13,7 @@ class AppClickListener implements View.OnClickListener{
         this.activity = activity;            
         this.packageName = packageName;
     }
-	@Override public void onClick(View arg0) {
+	@Override public void onClick(View view) {
 		AppUtils.performAction(activity.getApplicationContext(), 7, packageName);              
 	}
 }

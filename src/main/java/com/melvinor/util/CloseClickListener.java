@@ -10,7 +10,7 @@ class CloseClickListener implements View.OnClickListener{
 	CloseClickListener(PromoteActivity activity) { 
         this.activity = activity;            
     }
-	@Override public void onClick(View arg0) {
+	@Override public void onClick(View view) {
 		if(!AppUtils.isAdFree(activity.getApplicationContext())){				
 			activity.showExitAd();
 		} else activity.finish();

@@ -18,7 +18,7 @@ class ZoomInEndListener implements Animation.AnimationListener{
     }
     
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		((ImageView) activity.imageViews.get("app_img_"+index)).startAnimation((Animation) activity.zoomOutAnimations.get("zoomout_"+index));
 	}
 	@Override

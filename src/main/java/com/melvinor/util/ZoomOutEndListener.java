@@ -17,7 +17,7 @@ class ZoomOutEndListener implements Animation.AnimationListener{
         this.index = index;
     }
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		((ImageView) activity.imageViews.get("app_img_"+index)).startAnimation((Animation) activity.zoomInAnimations.get("zoonin_"+index));
 	}
 	@Override

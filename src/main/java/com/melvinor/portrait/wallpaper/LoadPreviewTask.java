@@ -75,13 +75,13 @@ class LoadPreviewTask extends AsyncTask {
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
 
-            int MIN_WIDTH = 1280;
+            int MAX_SIDE = 1280;
             int scale = 1;
             // Picks the smallest power of two that brings the longer side to 1280 or less. For
             // 5000 px, 1280/5000 = 0.256, log base 0.5 is about 1.97, rounded up to 2, so scale 4
             // gives 1250 px. Images within 1280 keep scale 1.
-            if (imageHeight > MIN_WIDTH || imageWidth > MIN_WIDTH) {
-                scale = (int) Math.pow(2, (int) Math.ceil(Math.log(MIN_WIDTH /
+            if (imageHeight > MAX_SIDE || imageWidth > MAX_SIDE) {
+                scale = (int) Math.pow(2, (int) Math.ceil(Math.log(MAX_SIDE /
                         (double) Math.max(imageHeight, imageWidth)) / Math.log(0.5)));
             }
 

@@ -11,7 +11,7 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity = activity;
 	}
 
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -21,10 +21,10 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 	 * Needs activity.menu to be set before the first page change, since the favorite icon is
 	 * updated on it.
 	 */
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 		/* Set favorite image */
-		if (activity.isFavorite(arg0))
+		if (activity.isFavorite(position))
 			activity.menu.findItem(R.id.action_SetFavorite).setIcon(R.drawable.favorite);
 		else
 			activity.menu.findItem(R.id.action_SetFavorite).setIcon(R.drawable.favorite_no);
@@ -33,12 +33,12 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 		 * Shift preview, current and cached bitmaps along with the swipe
 		 * direction
 		 */
-		if (arg0 > activity.position) {
+		if (position > activity.position) {
 			activity.previewBitmap = activity.currentBitmap;
 			activity.currentBitmap = activity.cachedBitmap;
 			activity.cachedBitmap = null;
 		} else {
-			if (arg0 < activity.position) {
+			if (position < activity.position) {
 				activity.cachedBitmap = activity.currentBitmap;
 				activity.currentBitmap = activity.previewBitmap;
 				activity.previewBitmap = null;
@@ -47,7 +47,7 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 
 		// Updated last, so the comparisons above use the previous page.
-		activity.position = arg0;
+		activity.position = position;
 
 	}
 

@@ -33,11 +33,11 @@ class SetWallpaperTask extends AsyncTask<Bitmap, Void, String> {
 		this.cropRect = cropRect;
 	}
 
-	protected String setWallpaper(Bitmap... arg0) {
+	protected String setWallpaper(Bitmap... bitmaps) {
 
-		// Despite the names, these are the crop's top-left corner in bitmap pixels.
-		int centerX = (int) cropRect.left;
-		int centerY = (int) cropRect.top;
+		// The crop's top-left corner in bitmap pixels.
+		int left = (int) cropRect.left;
+		int top = (int) cropRect.top;
 		int width = (int) cropRect.width();
 		int height = (int) cropRect.height();
 
@@ -46,7 +46,7 @@ class SetWallpaperTask extends AsyncTask<Bitmap, Void, String> {
 		try {
 			// Cropping comes first so the shape tests below look at the selected region, not the whole
 			// image.
-			arg0[0] = Bitmap.createBitmap(arg0[0], centerX, centerY, width, height);
+			bitmaps[0] = Bitmap.createBitmap(bitmaps[0], left, top, width, height);
 
 			// These two variables specify the desired dimension of the selected
 			// Bitmap
@@ -65,16 +65,16 @@ class SetWallpaperTask extends AsyncTask<Bitmap, Void, String> {
 				// A tall crop is stretched straight to the screen. A wide or square one is rotated
 				// 90 degrees first, for example 1200x800 becomes 800x1200 before scaling to
 				// 1080x1920.
-				if (arg0[0].getWidth() < arg0[0].getHeight()) {
+				if (bitmaps[0].getWidth() < bitmaps[0].getHeight()) {
 
-					mWallpaperManager.setBitmap(Bitmap.createScaledBitmap(arg0[0], targetWidth, targetHeight, false));
+					mWallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmaps[0], targetWidth, targetHeight, false));
 				} else {
 
 					Matrix rotateMatrix = new Matrix();
 					rotateMatrix.postRotate(90);
 
-					Bitmap rotatedImageForWallpaper = Bitmap.createBitmap(arg0[0], 0, 0, arg0[0].getWidth(),
-							arg0[0].getHeight(), rotateMatrix, true);
+					Bitmap rotatedImageForWallpaper = Bitmap.createBitmap(bitmaps[0], 0, 0, bitmaps[0].getWidth(),
+							bitmaps[0].getHeight(), rotateMatrix, true);
 					mWallpaperManager.setBitmap(Bitmap.createScaledBitmap(rotatedImageForWallpaper, targetWidth,
 							targetHeight, false));
 
@@ -83,18 +83,18 @@ class SetWallpaperTask extends AsyncTask<Bitmap, Void, String> {
 				break;
 			case Configuration.ORIENTATION_LANDSCAPE:
 
-				if (arg0[0].getWidth() < arg0[0].getHeight()) {
+				if (bitmaps[0].getWidth() < bitmaps[0].getHeight()) {
 
 					// In landscape the metrics are swapped, so 1920x1080 gives a 1080x1920
 					// portrait-sized wallpaper.
-					mWallpaperManager.setBitmap(Bitmap.createScaledBitmap(arg0[0], targetHeight, targetWidth, false));
+					mWallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmaps[0], targetHeight, targetWidth, false));
 				} else {
 
 					Matrix rotateMatrix = new Matrix();
 					rotateMatrix.postRotate(90);
 
-					Bitmap rotatedImageForWallpaper = Bitmap.createBitmap(arg0[0], 0, 0, arg0[0].getWidth(),
-							arg0[0].getHeight(), rotateMatrix, true);
+					Bitmap rotatedImageForWallpaper = Bitmap.createBitmap(bitmaps[0], 0, 0, bitmaps[0].getWidth(),
+							bitmaps[0].getHeight(), rotateMatrix, true);
 					mWallpaperManager.setBitmap(Bitmap.createScaledBitmap(rotatedImageForWallpaper, targetHeight,
 							targetWidth, false));
 
@@ -138,9 +138,9 @@ class SetWallpaperTask extends AsyncTask<Bitmap, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Bitmap... arg0) {
+	protected String doInBackground(Bitmap... bitmaps) {
 
-		return setWallpaper(arg0);
+		return setWallpaper(bitmaps);
 	}
 
 	protected void onPostExecute(String result) {

@@ -15,7 +15,7 @@ class TransHelpClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Close the help page
 		activity.finish();
 	}

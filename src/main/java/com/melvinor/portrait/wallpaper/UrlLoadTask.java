@@ -70,7 +70,7 @@ class UrlLoadTask extends AsyncTask<String, Void, List<String>> {
 		return imageURLList;
 	}
 
-	protected List<String> loadImageUrls(String... arg0) {
+	protected List<String> loadImageUrls(String... urls) {
 
 		/* Latest remembered url list for further offline-use */
 		SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_PREF",
@@ -79,7 +79,7 @@ class UrlLoadTask extends AsyncTask<String, Void, List<String>> {
 
 		List<String> imageList = null;
 		try {
-			imageList = collectImageUrls(arg0[0]);
+			imageList = collectImageUrls(urls[0]);
 
 			/* Save latest web-addresses into shared preference */
 			System.out.println("IMAGE NUMBER ==== " + imageList.size());
@@ -132,8 +132,8 @@ class UrlLoadTask extends AsyncTask<String, Void, List<String>> {
 	}
 
 	@Override
-	protected List<String> doInBackground(String... arg0) {
-		return loadImageUrls(arg0);
+	protected List<String> doInBackground(String... urls) {
+		return loadImageUrls(urls);
 	}
 
 	protected void onPostExecute(List<String> result) {
