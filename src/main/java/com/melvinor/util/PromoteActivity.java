@@ -34,7 +34,7 @@ public class PromoteActivity extends AppCompatActivity {
 	// Keys run from "app_img_0" to "app_img_7". The zoom listeners rebuild the same key from their
 	// index, so the key format must stay identical in both places.
 	Map imageViews = new HashMap();
-	// Keys are spelled "zoonin_" plus the slot index, both here and in ZoomOutEndListener.
+	// Keys are spelled "zoomin_" plus the slot index, both here and in ZoomOutEndListener.
 	// Renaming only one side makes get return null.
 	Map zoomInAnimations = new HashMap();
 	// Holds one animation per slot, keyed "zoomout_" plus the index, so each listener pair
@@ -422,11 +422,11 @@ public class PromoteActivity extends AppCompatActivity {
         	// Each slot needs its own Animation because each carries a listener bound to index i.
         	// Zoom-in end starts zoom-out and zoom-out end restarts zoom-in, so each icon keeps
         	// pulsing while the screen is shown.
-        	zoomInAnimations.put("zoonin_"+i, AnimationUtils.loadAnimation(this, Anims.zoomin));
+        	zoomInAnimations.put("zoomin_"+i, AnimationUtils.loadAnimation(this, Anims.zoomin));
         	zoomOutAnimations.put("zoomout_"+i, AnimationUtils.loadAnimation(this, Anims.zoomout));
         	((ImageView) imageViews.get("app_img_"+i)).setBackgroundResource(data.get(i).getIconResId());
         	((ImageView) imageViews.get("app_img_"+i)).setVisibility(View.VISIBLE);
-            ((ImageView) imageViews.get("app_img_"+i)).startAnimation((Animation) zoomInAnimations.get("zoonin_"+i));
+            ((ImageView) imageViews.get("app_img_"+i)).startAnimation((Animation) zoomInAnimations.get("zoomin_"+i));
             
             // Captured per iteration, so each click opens the app shown in that same slot.
             final String packageName = data.get(i).getAppPackage();
@@ -438,7 +438,7 @@ public class PromoteActivity extends AppCompatActivity {
             tv.setText(data.get(i).getTitle());
             tv.setVisibility(View.VISIBLE);
             
-            ((Animation) zoomInAnimations.get("zoonin_"+i)).setAnimationListener(new ZoomInEndListener(PromoteActivity.this,i));
+            ((Animation) zoomInAnimations.get("zoomin_"+i)).setAnimationListener(new ZoomInEndListener(PromoteActivity.this,i));
             ((Animation) zoomOutAnimations.get("zoomout_"+i)).setAnimationListener(new ZoomOutEndListener(PromoteActivity.this,i));
         }
     }

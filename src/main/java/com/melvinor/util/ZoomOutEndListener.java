@@ -18,7 +18,7 @@ class ZoomOutEndListener implements Animation.AnimationListener{
     }
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		((ImageView) activity.imageViews.get("app_img_"+index)).startAnimation((Animation) activity.zoomInAnimations.get("zoonin_"+index));
+		((ImageView) activity.imageViews.get("app_img_"+index)).startAnimation((Animation) activity.zoomInAnimations.get("zoomin_"+index));
 	}
 	@Override
 	public void onAnimationRepeat(Animation animation) {}

@@ -107,12 +107,12 @@ public class PreviewPagerActivity extends AppCompatActivity {
 			new PreviewSaveCallback(this).onAction();
 
 		} else if (itemId == R.id.action_SetWallpaper) {
-			new PreviewShareCallback(this).onAction();
+			new PreviewSetWallpaperCallback(this).onAction();
 
 		} else if (itemId == android.R.id.home) {
 			if (canShowInterstitial(this, interstitialAd)) {
 				interstitialAd.show();
-				interstitialAd.setAdListener(new PreviewBackAdListener(this));
+				interstitialAd.setAdListener(new PreviewHomeAdListener(this));
 			}
 			finish();
 			return true;

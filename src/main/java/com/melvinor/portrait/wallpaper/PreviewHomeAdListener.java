@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Only reloads the next ad. The preview screen is not finished here.
  */
-class PreviewBackAdListener extends AdListener {
+class PreviewHomeAdListener extends AdListener {
 
 	final PreviewPagerActivity activity;
 
-	PreviewBackAdListener(PreviewPagerActivity activity) {
+	PreviewHomeAdListener(PreviewPagerActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -8,11 +8,11 @@ import com.melvinor.util.ActionCallback;
  * Saves the current page's bitmap for the crop screen, which reads it back in onCreate. It also
  * hands over the interstitial first.
  */
-class PreviewShareCallback implements ActionCallback {
+class PreviewSetWallpaperCallback implements ActionCallback {
 
 	final PreviewPagerActivity activity;
 
-	PreviewShareCallback(PreviewPagerActivity activity) {
+	PreviewSetWallpaperCallback(PreviewPagerActivity activity) {
 		super();
 
 		this.activity = activity;
