@@ -156,14 +156,12 @@ class LoadPreviewTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        Bitmap bitmap = loadBitmap((Integer) params[0]);
-        return bitmap;
+        return loadBitmap((Integer) params[0]);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        Bitmap bitmap = (Bitmap) result;
-        showBitmap(bitmap);
+        showBitmap((Bitmap) result);
     }
 
     @Override

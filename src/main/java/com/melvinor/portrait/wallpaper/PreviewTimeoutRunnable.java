@@ -1,6 +1,5 @@
 package com.melvinor.portrait.wallpaper;
 
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 class PreviewTimeoutRunnable implements Runnable {

@@ -73,14 +73,12 @@ class SaveImageTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        String message = saveBitmap((Bitmap[]) params);
-        return message;
+        return saveBitmap((Bitmap[]) params);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        String message = (String) result;
-        showResult(message);
+        showResult((String) result);
     }
 
     @Override
