@@ -14,6 +14,6 @@ class AppClickListener implements View.OnClickListener{
         this.packageName = packageName;
     }
 	@Override public void onClick(View view) {
-		AppUtils.performAction(activity.getApplicationContext(), 7, packageName);              
+		AppUtils.performAction(activity.getApplicationContext(), AppUtils.ACTION_STORE_PAGE, packageName);              
 	}
 }

@@ -22,8 +22,8 @@ public final class AppUtils {
 	public static final boolean isHindi = false;
 
 	// performAction's actions.
-	private static final int ACTION_SHARE = 1;
-	private static final int ACTION_STORE_PAGE = 7;
+	public static final int ACTION_SHARE = 1;
+	public static final int ACTION_STORE_PAGE = 7;
 
 	private static PermissionCallback pendingPermission;
 
@@ -79,10 +79,6 @@ public final class AppUtils {
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
-	}
-
-	public static void openComponentFor(Context context, int action, String packageName) {
-		performAction(context, action, packageName);
 	}
 
 	/**

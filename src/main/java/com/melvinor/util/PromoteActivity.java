@@ -386,7 +386,7 @@ public class PromoteActivity extends AppCompatActivity {
         setBackgroundImage();
         
         Button _btnClose = (Button) findViewById(Ids.promote_btn_close);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			MaterialRippleLayout.on(_btnClose).rippleColor(Color.WHITE).rippleAlpha(0.4f).rippleOverlay(true).rippleHover(true).create();
         }
         _btnClose.setOnClickListener(new CloseClickListener(PromoteActivity.this));

@@ -36,7 +36,7 @@ class MainDrawerListener implements ItemListener {
 		} else {
 
 			String packageTarget = (String) PromoteActivity.getAppPackages().get(id - 1);
-			AppUtils.openComponentFor(activity.getApplicationContext(), 7, packageTarget);
+			AppUtils.performAction(activity.getApplicationContext(), AppUtils.ACTION_STORE_PAGE, packageTarget);
 		}
 
 	}

@@ -202,7 +202,7 @@ public class SetWallPaperActivity extends AppCompatActivity {
 			new SetWallpaperTask(this, cropView.getActualCropRect()).execute(originalBitmap);
 
 		} else if (itemId == R.id.action_share) {
-			AppUtils.openComponent(this, 1);
+			AppUtils.openComponent(this, AppUtils.ACTION_SHARE);
 
 		} else if (item.getItemId() == android.R.id.home && !AppUtils.isAdsRemoved(this) && interstitialAd != null
 				&& interstitialAd.isLoaded() && AppUtils.shouldShowAd(this, "SHOW_INTER_AD", 6)) {

@@ -21,7 +21,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // From API 23 the permission is granted at run time, so saving waits for the callback.
         // Below that it was granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.requestWallpaperPermission(task.activity,
                     new WallpaperPermissionCallback(this, bitmap));
         } else {
