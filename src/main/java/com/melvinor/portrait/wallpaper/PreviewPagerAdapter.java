@@ -45,7 +45,7 @@ class PreviewPagerAdapter extends PagerAdapter {
         // shown.
         handler.postDelayed(r, activity.delayMillis);
         // Add the page to the ViewPager
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         // Return the page view
         return itemView;
     }
@@ -59,6 +59,6 @@ class PreviewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their own view, because instantiateItem returns the view itself.
-        return view == ((View) object);
+        return view == object;
     }
 }
